@@ -50,6 +50,7 @@ public class CircuitCanvas extends Panel implements MouseListener, ActionListene
       details.setBackground(Color.white);
       details.setBounds(750, 2, 40, 16);
       details.setFont(buttonfont);  // Set the font to use for the button.
+      add(details);
 
       colorFlag = new int[3];
       // The default flags give stub 0 blue, stub 1 black and stub 2 red, as read by drawStub.
@@ -70,6 +71,7 @@ public class CircuitCanvas extends Panel implements MouseListener, ActionListene
    
       add(c0); add(c1); add(c2); add(c3); add(c4); add(c5);
       add(c6); add(c7); add(c8); add(c9);
+      c9.setBounds(2, 2, 72, 16);
 
       // Five entries each: index 0 and 4 are the outer edges, and 1 to 3 are the inner guide
       // positions used by every drawing method.
@@ -137,6 +139,7 @@ public class CircuitCanvas extends Panel implements MouseListener, ActionListene
       drawConnect(x[2], y[0], g);
       drawConnect(x[3], y[4], g);
       drawConnect(x[3], y[0], g);
+      if(IsFocusOn) drawGrid(x, y, g);
    }
 
    private void drawGrid(int[] x, int[] y, Graphics g) {
@@ -304,6 +307,10 @@ public class CircuitCanvas extends Panel implements MouseListener, ActionListene
 	 int tline7 = (int)(x[3] - state.locations[7]/state.lineLength*(x[3] - x[2]));
 	 int tline8 = (int)(x[3] - state.locations[8]/state.lineLength*(x[3] - x[2]));
 	 int tline9 = (int)(x[3] - state.locations[9]/state.lineLength*(x[3] - x[2]));
+	 // The boxes for ShuntPlace 1 to 9 sit on the upper rail just right of their places.
+	 int[] places = {tline9, tline8, tline7, tline6, tline5, tline4, tline3, tline2, tline1};
+	 Checkbox[] boxes = {c0, c1, c2, c3, c4, c5, c6, c7, c8};
+	 for(int i = 0; i < 9; i++) boxes[i].setBounds(places[i] + 2, y[4] + 3, 18, 16);
 
          //Paint location of reference plane
          Color very_lightGray = new Color(230, 230, 230);  

@@ -1,7 +1,13 @@
 import static org.junit.Assert.*;
 
+import java.awt.Checkbox;
 import java.awt.Color;
+import java.awt.EventQueue;
 import java.awt.Graphics;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.awt.event.ItemEvent;
+import java.awt.event.ItemListener;
 import java.awt.image.BufferedImage;
 import org.junit.After;
 import org.junit.Test;
@@ -17,11 +23,10 @@ public class TransTest {
    @After
    public void close() { trans.dispose(); }
 
-   private BufferedImage render(CircuitCanvas canvas) {
+   /** Paints on the event thread, where the canvas's own repaints draw into the same buffer. */
+   private BufferedImage render(CircuitCanvas canvas) throws Exception {
       BufferedImage image = new BufferedImage(800, 200, BufferedImage.TYPE_INT_RGB);
-      Graphics g = image.getGraphics();
-      canvas.paint(g);
-      g.dispose();
+      EventQueue.invokeAndWait(() -> canvas.paint(image.getGraphics()));
       return image;
    }
 
@@ -38,7 +43,7 @@ public class TransTest {
    }
 
    @Test
-   public void drawsCircuitAndLoadBox() {
+   public void drawsCircuitAndLoadBox() throws Exception {
       assertEquals(800, trans.canvas.getWidth());
       BufferedImage image = render(trans.canvas);
       assertEquals(Color.white.getRGB(), image.getRGB(200, 25));
@@ -46,14 +51,14 @@ public class TransTest {
    }
 
    @Test
-   public void referencePlaneOnlyWithinLine() {
+   public void referencePlaneOnlyWithinLine() throws Exception {
       assertTrue(anyOf(render(trans.canvas), Color.green, 410, 420, 28, 40));
       trans.state.xpos = 1.5;
       assertFalse(anyOf(render(trans.canvas), Color.green, 410, 420, 28, 40));
    }
 
    @Test
-   public void drawsQuarterWaveBand() {
+   public void drawsQuarterWaveBand() throws Exception {
       BufferedImage image = render(trans.canvas);
       int inside = (screenX(trans.state.locations[0]) + screenX(trans.state.locations[1]))/2;
       assertEquals(new Color(153, 153, 153).getRGB(), image.getRGB(inside, 45));
@@ -61,7 +66,7 @@ public class TransTest {
    }
 
    @Test
-   public void drawsShuntAtItsPlace() {
+   public void drawsShuntAtItsPlace() throws Exception {
       trans.state.ShuntPlace = 3;
       trans.state.compute();
       int tx = screenX(trans.state.locations[7]);
@@ -69,7 +74,7 @@ public class TransTest {
    }
 
    @Test
-   public void targetMessageOnlyWhenReached() {
+   public void targetMessageOnlyWhenReached() throws Exception {
       assertTrue(anyOf(render(trans.canvas), Color.green, 256, 560, 166, 179));
       trans.state.frequency = 1.1e9;
       trans.state.compute();
@@ -77,7 +82,7 @@ public class TransTest {
    }
 
    @Test
-   public void warnsOfShortLoad() {
+   public void warnsOfShortLoad() throws Exception {
       assertEquals(GRAY, render(trans.canvas).getRGB(445, 35));
       trans.state.ZL = new Complex(0.0, 0.0);
       trans.state.compute();
@@ -87,7 +92,7 @@ public class TransTest {
    }
 
    @Test
-   public void drawsShortedStubInItsColour() {
+   public void drawsShortedStubInItsColour() throws Exception {
       CircuitCanvas canvas = new CircuitCanvas(trans.state) {
          public void drawCircuit(Graphics g) {
             super.drawCircuit(g);
@@ -100,5 +105,38 @@ public class TransTest {
       trans.pack();
       // A 0.25 stub at d = 0.5 (x = 415) ends 17.3 px left, at x = 397; the short is drawn at 398.
       assertEquals(Color.red.getRGB(), render(canvas).getRGB(398, 100));
+   }
+
+   @Test
+   public void detailsTogglesGuideGrid() throws Exception {
+      int yellow = Color.yellow.getRGB();
+      assertNotEquals(yellow, render(trans.canvas).getRGB(760, 110));
+      clickDetails();
+      assertEquals(yellow, render(trans.canvas).getRGB(760, 110));
+      clickDetails();
+      assertNotEquals(yellow, render(trans.canvas).getRGB(760, 110));
+   }
+
+   private void clickDetails() {
+      ActionEvent evt = new ActionEvent(trans.canvas.details, ActionEvent.ACTION_PERFORMED, "Details");
+      for(ActionListener l : trans.canvas.details.getActionListeners()) l.actionPerformed(evt);
+   }
+
+   @Test
+   public void shuntBoxesPlaceTheShunt() throws Exception {
+      int cyan = Color.cyan.getRGB(), tx = screenX(trans.state.locations[1]);
+      select(trans.canvas.c8);
+      assertEquals(9, trans.state.ShuntPlace);
+      assertEquals(0.24254, trans.state.Gammain.Magnitude(), 1e-5);
+      assertEquals(cyan, render(trans.canvas).getRGB(tx - 5, 120));
+      select(trans.canvas.c9);
+      assertEquals(0, trans.state.ShuntPlace);
+      assertTrue(trans.state.Gammain.Magnitude() < 1e-9);
+      assertNotEquals(cyan, render(trans.canvas).getRGB(tx - 5, 120));
+   }
+
+   private void select(Checkbox box) {
+      ItemEvent evt = new ItemEvent(box, ItemEvent.ITEM_STATE_CHANGED, box, ItemEvent.SELECTED);
+      for(ItemListener l : box.getItemListeners()) l.itemStateChanged(evt);
    }
 }
