@@ -28,8 +28,8 @@ public class CircuitCanvas extends Panel implements MouseListener, ActionListene
 
    private static final Color bgcolor = Color.gray; 
    private static final Color ccolor1 = new Color(50, 204, 153);
-   private static final Font labfont = new Font("SanSerif", Font.BOLD, 10);
-   private static final Font buttonfont = new Font("SanSerif", Font.PLAIN, 10);
+   private static final Font labfont = new Font("SansSerif", Font.BOLD, 10);
+   private static final Font buttonfont = new Font("SansSerif", Font.PLAIN, 10);
 
    private static final double epsilon0 = 8.8541878176e-12;
    private static final double mu0 = 1.25663706144e-06;
@@ -685,7 +685,7 @@ public class CircuitCanvas extends Panel implements MouseListener, ActionListene
 
    private void drawAxis(Graphics g) {
       Font symbolfont = new Font("Symbol", Font.PLAIN, 14);
-      Font normalfont = new Font("SanSerif", Font.PLAIN, 12); 
+      Font normalfont = new Font("SansSerif", Font.PLAIN, 12); 
       g.setFont(symbolfont);
          String alpha = "\u03b1";
          String lambda = "\u03bb";
@@ -706,12 +706,12 @@ public class CircuitCanvas extends Panel implements MouseListener, ActionListene
       g.setFont(new Font("Serif", Font.ITALIC, 16)); 
       FontMetrics fm = g.getFontMetrics();
       g.setColor(Color.white);
-      g.setFont(new Font("SanSerif", Font.PLAIN, 12));
+      g.setFont(new Font("SansSerif", Font.PLAIN, 12));
       fm = g.getFontMetrics();
       g.drawString("d", x[2] - 8, ytmp + fm.getHeight() + 1); 
-      g.setFont(new Font("SanSerif", Font.BOLD, 12));
+      g.setFont(new Font("SansSerif", Font.BOLD, 12));
       g.drawString("d = 0", x[3] - 12, ytmp + fm.getHeight() + 1); 
-      g.setFont(new Font("SanSerif", Font.PLAIN, 12));
+      g.setFont(new Font("SansSerif", Font.PLAIN, 12));
       g.setColor(Color.green);
       // The current d value is drawn roughly centred above the top rail.
       MaestroG.SansNosansSymb2("d = " + MaestroA.rounder(state.xpos, 8) + "", " ", 
@@ -845,7 +845,7 @@ public class CircuitCanvas extends Panel implements MouseListener, ActionListene
 		 					getSize().height - 3);
 	  String tempo = new String( "  = " + 
                                    MaestroA.rounder(state.lineLength, 6));
-             g.setFont(new Font("SanSerif", Font.PLAIN, 12));
+             g.setFont(new Font("SansSerif", Font.PLAIN, 12));
 	  // Lengths in metres pick a unit by range, for example 0.0125 prints as 12.5 mm. Zero prints
 	  // in metres, and negative values match no branch, so nothing is printed.
 	  double testlength = state.lineLength_meters;
