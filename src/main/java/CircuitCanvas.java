@@ -195,7 +195,7 @@ public class CircuitCanvas extends Panel implements MouseListener, ActionListene
     * dots sit at the same point.
     */
    private void drawConnect(int x, int y, Graphics g) {
-	int tmp1 = 7, tmp2 = 5;
+	int outer = 7, inner = 5;
 	Graphics2D g2d = (Graphics2D)g;
 
    //antialiasing
@@ -204,10 +204,10 @@ public class CircuitCanvas extends Panel implements MouseListener, ActionListene
                                   	RenderingHints.VALUE_ANTIALIAS_ON);
 	 
 	g2d.setPaint(Color.white);
-      g.fillOval(x - tmp1/2, y - tmp1/2, tmp1, tmp1);
+      g.fillOval(x - outer/2, y - outer/2, outer, outer);
 
 	g2d.setPaint(Color.black);
-      g.fillOval(x - tmp2/2, y - tmp2/2, tmp2, tmp2);
+      g.fillOval(x - inner/2, y - inner/2, inner, inner);
 
    //reset stroke to default value
 	g2d.setStroke(new BasicStroke(1)); 
@@ -402,11 +402,11 @@ public class CircuitCanvas extends Panel implements MouseListener, ActionListene
 	   // The magnitude is clamped to 1 so the SWR formula never goes negative; exactly 1 is set to
 	   // 1.0e130 to avoid dividing by zero, which then shows as infinity below. For example, |Γ| =
 	   // 0.5 gives (1 + 0.5)/(1 - 0.5) = 3.
-	   double Sensitive = Complex.Magnitude(state.Gammain), VSWRin;
-	   if(Sensitive > 1.0) Sensitive = 1.0;
-	   if(Sensitive == 1.0) 
+	   double magGamma = Complex.Magnitude(state.Gammain), VSWRin;
+	   if(magGamma > 1.0) magGamma = 1.0;
+	   if(magGamma == 1.0) 
 		VSWRin = 1.0e130; 
-	   else VSWRin = (1.0 + Sensitive)/(1.0 - Sensitive);
+	   else VSWRin = (1.0 + magGamma)/(1.0 - magGamma);
 
 	   int yshifto = 10;
 
