@@ -414,7 +414,7 @@ public class CircuitCanvas extends Panel implements MouseListener, ActionListene
          // reflection also lands here.
          if(VSWRin >= 1.0e10) {
             g.setColor(Color.orange);
-            MaestroG.subscripter("SWR = " + Character.toString('\u221E'), 
+            MaestroG.subscripter("SWR = \u221E", 
 					"", "", g, 14,  
 					tline2 + (tline1 - tline2)/2,
 					y[4] + (y[0] - y[4])/2 + yshifto);
@@ -687,12 +687,7 @@ public class CircuitCanvas extends Panel implements MouseListener, ActionListene
       Font symbolfont = new Font("Symbol", Font.PLAIN, 14);
       Font normalfont = new Font("SansSerif", Font.PLAIN, 12); 
       g.setFont(symbolfont);
-         String alpha = "\u03b1";
          String lambda = "\u03bb";
-         String Ohm = "\u03a9";
-         String infinity = "\u221e";
-         String Gamma = "\u0393";
-         String epsilon = "\u03b5";
 
       g.setFont(normalfont);
       // The d axis runs just below the bottom rail. Its tick marks sit at x[2] and at x[3], which
@@ -720,15 +715,10 @@ public class CircuitCanvas extends Panel implements MouseListener, ActionListene
 
    private void drawStrings(Graphics g) {
       Font symbolfont = new Font("Symbol", Font.PLAIN, 12);
-      Font normalfont = new Font("Serif", Font.PLAIN, 11);
       FontMetrics fm = g.getFontMetrics();
       g.setFont(symbolfont);
-      String alpha = "\u03b1";
       String lambda = "\u03bb";
       String Ohm = "\u03a9";
-      String infinity = "\u221e";
-      String Gamma = "\u0393";
-      String epsilon = "\u03b5";
       g.setColor(Color.white);
 
 	   //Write Load impedance
@@ -843,8 +833,8 @@ public class CircuitCanvas extends Panel implements MouseListener, ActionListene
 	  MaestroG.subscripterSanSym2("   =", "", 
 	  	 "" + MaestroA.rounder(state.lineLength, 6) + " ", lambda, g, 12, x[2] - 2, 
 		 					getSize().height - 3);
-	  String tempo = new String( "  = " + 
-                                   MaestroA.rounder(state.lineLength, 6));
+	  String tempo = "  = " + 
+                                   MaestroA.rounder(state.lineLength, 6);
              g.setFont(new Font("SansSerif", Font.PLAIN, 12));
 	  // Lengths in metres pick a unit by range, for example 0.0125 prints as 12.5 mm. Zero prints
 	  // in metres, and negative values match no branch, so nothing is printed.
